@@ -1,0 +1,79 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c.h.j.x;
+
+import tester.internet.speedtest.net.speedtestapp.utils.AppOpenManager;
+import tester.speedtest.net.best.speedtestapp.R;
+
+/**
+ * Covers the current activity's main layout with a view while the ad shows, and removes it
+ * afterwards.
+ */
+public class OverlayAdCallback extends d.c.b.b.a.l {
+    public final AppOpenManager appManager;
+
+    public OverlayAdCallback(AppOpenManager appOpenManager) {
+        this.appManager = appOpenManager;
+    }
+
+    /**
+     * Removes the cover, clears the used ad and the showing flag, then loads another ad.
+     */
+    @Override // d.c.b.b.a.l
+    public void a() {
+        // Removal errors are only logged, so the reset below always runs.
+        try {
+            View view = this.appManager.view;
+            if (view != null && this.appManager.constraintLayout != null) {
+                this.appManager.constraintLayout.removeView(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.appManager.appOpenAd = null;
+        AppOpenManager.isShowingAd = false;
+        this.appManager.loadAd();
+    }
+
+    /**
+     * Does nothing, so neither the flag nor the cover view changes here.
+     */
+    @Override // d.c.b.b.a.l
+    public void b(d.c.b.b.a.a adError) {
+    }
+
+    @Override // d.c.b.b.a.l
+    public void d() {
+        // Set before the view work, so it stays true even if adding the cover throws.
+        AppOpenManager.isShowingAd = true;
+        try {
+            // Full-size black overlay view placed above the activity's main layout
+            this.appManager.view = new View(this.appManager.currentActivity);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            // -1 is MATCH_PARENT, so the cover fills its parent.
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            // Both calls use elevation 50 so the cover draws above siblings with lower elevation.
+            x.i_2.s(this.appManager.view, 50.0f);
+            this.appManager.view.setElevation(50.0f);
+            this.appManager.view.setLayoutParams(layoutParams);
+            this.appManager.view.setBackgroundColor(-16777216);
+            this.appManager.view.invalidate();
+            // Looked up on every show because currentActivity may differ; if no view has this id,
+            // nothing is added.
+            this.appManager.constraintLayout = (ConstraintLayout) this.appManager.currentActivity.findViewById(R.id.main_layout);
+            ViewGroup constraintLayout = this.appManager.constraintLayout;
+            if (constraintLayout != null && this.appManager.view != null) {
+                constraintLayout.addView(this.appManager.view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

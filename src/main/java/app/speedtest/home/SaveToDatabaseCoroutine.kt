@@ -1,0 +1,33 @@
+package app.speedtest.home
+
+import j.a.a.a.a.model.TestResult
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun HomeFragment.saveToDatabase() {
+    // Stops early when h() returns null.
+    if (h() == null) return
+    try {
+        val calendar = Calendar.getInstance()
+        var ipServer = ""
+        var country = ""
+        // The texts are read from the views on the main thread
+        withContext(Dispatchers.Main) {
+            ipServer = this@saveToDatabase.binding.serverIpText.text.toString()
+            country = this@saveToDatabase.binding.countryText.text.toString()
+        }
+        // The record gets id 0 and the current time in milliseconds as text, alongside the
+        // measured values.
+        db.resultDao()?.delete(
+            TestResult(
+                0, connectionType, downloadSpeed.toString(), uploadSpeed.toString(),
+                pingValue.toString(), jitterValue.toString(),
+                ipServer, country, calendar.timeInMillis.toString()
+            )
+        )
+    } catch (e: Exception) {
+        // Any failure, including reading the views, is dropped without any signal to the caller.
+        return
+    }
+}

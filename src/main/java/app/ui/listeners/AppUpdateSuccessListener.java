@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity;
+
+public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
+    public final AppUpdateManager appUpdateManager;
+
+    public final MainActivity mainActivity;
+
+    public AppUpdateSuccessListener(AppUpdateManager appUpdateManager, MainActivity mainActivity) {
+        this.appUpdateManager = appUpdateManager;
+        this.mainActivity = mainActivity;
+    }
+
+    @Override // com.google.android.play.core.tasks.OnSuccessListener
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        // Only proceeds when the update is available (2) and the immediate type (1) is allowed, as
+        // defined by Play Core.
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+            try {
+                // 1000 is the request code delivered back to the activity's result handler.
+                this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this.mainActivity, 1000);
+            } catch (IntentSender.SendIntentException e) {
+                // A failed launch is only logged, and the app carries on without updating.
+                Log.i("info", String.valueOf(e));
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity;
+import tester.internet.speedtest.net.speedtestapp.fragments.HistoryFragment;
+import app.ads.AdFlags;
+import app.ads.NativeAdLoader;
+import tester.speedtest.net.best.speedtestapp.R;
+
+public final class HistoryButtonListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public HistoryButtonListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.mainActivity.showFragment(this.mainActivity.historyFragment);
+        // The native ad is set up at most once. After the flag turns true, later clicks skip this
+        // block. With no adapter yet, nothing happens and the flag stays false.
+        if (!AdFlags.adVisible) {
+            HistoryFragment historyFragment = this.mainActivity.historyFragment;
+            if (historyFragment.adapter != null) {
+                if (!(!historyFragment.getBinding().items.isEmpty())) {
+                    AdFlags.adVisible = false;
+                    // An empty history hides the container (8 is View.GONE) and leaves the flag
+                    // false, so a later click tries again.
+                    historyFragment.getHistoryBinding().nativeContainerHistory.setVisibility(8);
+                } else {
+                    AdFlags.adVisible = true;
+                    historyFragment.getHistoryBinding().nativeContainerHistory.setVisibility(View.VISIBLE);
+                    FragmentActivity activity = historyFragment.getActivity();
+                    // With no activity the container is shown and the flag set, but no ad is
+                    // loaded and no retry follows.
+                    if (activity != null) {
+                        new NativeAdLoader(activity).setupAd(historyFragment.getHistoryBinding().nativeContainerHistory, historyFragment.getHistoryBinding().admobNativeContainerHistory, 60, historyFragment.getResources().getString(R.string.nativead), "", 1);
+                    }
+                }
+            }
+        }
+        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().historyButtonBackground;
+
+        MainActivity mainActivity = this.mainActivity;
+        mainActivity.setSelectedTab(linearLayout, "History");
+        this.mainActivity.logEvent("main_history_button_click");
+    }
+}

@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
-import c.h.j.x;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import tester.internet.speedtest.net.speedtestapp.utils.AppOpenManager;
 import tester.speedtest.net.best.speedtestapp.R;
@@ -15,7 +17,7 @@ import tester.speedtest.net.best.speedtestapp.R;
  * Covers the current activity's main layout with a view while the ad shows, and removes it
  * afterwards.
  */
-public class OverlayAdCallback extends d.c.b.b.a.l {
+public class OverlayAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appManager;
 
     public OverlayAdCallback(AppOpenManager appOpenManager) {
@@ -25,8 +27,8 @@ public class OverlayAdCallback extends d.c.b.b.a.l {
     /**
      * Removes the cover, clears the used ad and the showing flag, then loads another ad.
      */
-    @Override // d.c.b.b.a.l
-    public void a() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         // Removal errors are only logged, so the reset below always runs.
         try {
             View view = this.appManager.view;
@@ -44,12 +46,12 @@ public class OverlayAdCallback extends d.c.b.b.a.l {
     /**
      * Does nothing, so neither the flag nor the cover view changes here.
      */
-    @Override // d.c.b.b.a.l
-    public void b(d.c.b.b.a.a adError) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    @Override // d.c.b.b.a.l
-    public void d() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
         // Set before the view work, so it stays true even if adding the cover throws.
         AppOpenManager.isShowingAd = true;
         try {
@@ -60,7 +62,7 @@ public class OverlayAdCallback extends d.c.b.b.a.l {
             layoutParams.width = -1;
             layoutParams.height = -1;
             // Both calls use elevation 50 so the cover draws above siblings with lower elevation.
-            x.i_2.s(this.appManager.view, 50.0f);
+            ViewCompat.setElevation(this.appManager.view, 50.0f);
             this.appManager.view.setElevation(50.0f);
             this.appManager.view.setLayoutParams(layoutParams);
             this.appManager.view.setBackgroundColor(-16777216);

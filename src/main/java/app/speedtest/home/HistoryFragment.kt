@@ -77,7 +77,7 @@ class HistoryFragment : Fragment() {
                                 val id7 = view.findViewById<LinearLayout>(R.id.no_history_find)
                                 if (id7 != null) {
                                     this.historybinding = ListBinding(constraintLayout, id, id2, id3, id4, id5, constraintLayout, id6, id7)
-                                    return this.historybinding.rootLayout
+                                    return this.historybinding.rootView
                                 }
                             }
                         }
@@ -116,7 +116,7 @@ class HistoryFragment : Fragment() {
         Log.i("data", "setdata: Data ")
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. Room
         // LiveData emits again after each delete.
-        database.testDao().getAll().observe(viewLifecycleOwner, HistoryListObserver(this))
+        database.testDao().getAllTests().observe(viewLifecycleOwner, HistoryListObserver(this))
 
         // remove test result item
         val simpleCallback = object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {

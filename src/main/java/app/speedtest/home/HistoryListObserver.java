@@ -1,27 +1,31 @@
 package app.speedtest.home;
 
-import c.p.s;
+import androidx.lifecycle.Observer;
 
-import g.a.l0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
 /**
  * Forwards each emitted list to the fragment.
  */
-public final class HistoryListObserver implements s {
+public final class HistoryListObserver implements Observer {
     public final HistoryFragment fragment;
 
     public HistoryListObserver(HistoryFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // c.p.s
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         HistoryFragment fragment = this.fragment;
         // Every emitted value must be a List, or this cast throws ClassCastException.
         List list = (List) obj;
         // Hands the received list to the fragment in a coroutine
-        d.c.b.c.a.V(d.c.b.c.a.a(l0.b), null, null, new HistorySetDataCoroutine(list, fragment, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HistorySetDataCoroutineKt.setData(fragment, list, continuation));
     }
 }

@@ -3,12 +3,17 @@ package app.speedtest.home;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Holds the fragment it was built for and declares no methods of its own.
+ * Pull to refresh on the Wi-Fi screen: scans the network again.
  */
-public final class RefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WifiFragment fragment;
 
     public RefreshListener(WifiFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        this.fragment.startScan();
     }
 }

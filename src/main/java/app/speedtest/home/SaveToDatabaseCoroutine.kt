@@ -6,20 +6,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun HomeFragment.saveToDatabase() {
-    // Stops early when h() returns null.
-    if (h() == null) return
+    // Stops early when the fragment has no activity.
+    if (activity == null) return
     try {
         val calendar = Calendar.getInstance()
         var ipServer = ""
         var country = ""
-        // The texts are read from the views on the main thread
+        // The server IP and country texts are read from the views on the main thread
         withContext(Dispatchers.Main) {
-            ipServer = this@saveToDatabase.binding.serverIpText.text.toString()
-            country = this@saveToDatabase.binding.countryText.text.toString()
+            ipServer = this@saveToDatabase.binding.lossLabel.text.toString()
+            country = this@saveToDatabase.binding.minLabel.text.toString()
         }
-        // The record gets id 0 and the current time in milliseconds as text, alongside the
-        // measured values.
-        db.resultDao()?.delete(
+        // The record gets id 0, so Room assigns the key, and the current time in milliseconds as
+        // text, alongside the measured values.
+        db.testDao().insert(
             TestResult(
                 0, connectionType, downloadSpeed.toString(), uploadSpeed.toString(),
                 pingValue.toString(), jitterValue.toString(),

@@ -1,7 +1,7 @@
 package app.speedtest.home
 
 import android.util.Log
-import app.speedtest.device.DeviceInfo
+import app.devices.DeviceInfo
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -41,19 +41,19 @@ suspend fun WifiFragment.scanConnectedIps() {
                 if (scanResults!!.isNotEmpty()) {
                     wifiDetectorAdapter.devices = scanResults!!
                     wifiDetectorAdapter.notifyDataSetChanged()
-                    binding.devicesCountText.text = scanResults?.size.toString() + " Devices Connected"
-                    binding.swipeRefresh.isRefreshing = false
+                    binding.statusLabel.text = scanResults?.size.toString() + " Devices Connected"
+                    binding.refreshLayout.isRefreshing = false
                 } else {
-                    binding.devicesCountText.text = "0 Devices Connected"
-                    binding.swipeRefresh.isRefreshing = false
+                    binding.statusLabel.text = "0 Devices Connected"
+                    binding.refreshLayout.isRefreshing = false
                 }
             }
         }
     } catch (e: UnknownHostException) {
         Log.i("TAG", "Unknown Host Error -> ", e)
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     } catch (e: IOException) {
         Log.i("TAG", "IO Exception Error -> ", e)
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity;
 
@@ -20,7 +20,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
         this.mainActivity = mainActivity;
     }
 
-    @Override // com.google.android.play.core.tasks.OnSuccessListener
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         // Only proceeds when the update is available (2) and the immediate type (1) is allowed, as
         // defined by Play Core.

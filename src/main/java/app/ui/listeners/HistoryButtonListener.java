@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity;
-import tester.internet.speedtest.net.speedtestapp.fragments.HistoryFragment;
+import app.speedtest.home.HistoryFragment;
 import app.ads.AdFlags;
 import app.ads.NativeAdLoader;
 import tester.speedtest.net.best.speedtestapp.R;
@@ -25,25 +25,25 @@ public final class HistoryButtonListener implements View.OnClickListener {
         // block. With no adapter yet, nothing happens and the flag stays false.
         if (!AdFlags.adVisible) {
             HistoryFragment historyFragment = this.mainActivity.historyFragment;
-            if (historyFragment.adapter != null) {
-                if (!(!historyFragment.getBinding().items.isEmpty())) {
+            if (historyFragment.myAdapter != null) {
+                if (!(!historyFragment.myAdapter.getItems().isEmpty())) {
                     AdFlags.adVisible = false;
                     // An empty history hides the container (8 is View.GONE) and leaves the flag
                     // false, so a later click tries again.
-                    historyFragment.getHistoryBinding().nativeContainerHistory.setVisibility(8);
+                    historyFragment.getHistorybinding().emptyLayout.setVisibility(8);
                 } else {
                     AdFlags.adVisible = true;
-                    historyFragment.getHistoryBinding().nativeContainerHistory.setVisibility(View.VISIBLE);
+                    historyFragment.getHistorybinding().emptyLayout.setVisibility(View.VISIBLE);
                     FragmentActivity activity = historyFragment.getActivity();
                     // With no activity the container is shown and the flag set, but no ad is
                     // loaded and no retry follows.
                     if (activity != null) {
-                        new NativeAdLoader(activity).setupAd(historyFragment.getHistoryBinding().nativeContainerHistory, historyFragment.getHistoryBinding().admobNativeContainerHistory, 60, historyFragment.getResources().getString(R.string.nativead), "", 1);
+                        new NativeAdLoader(activity).setupAd(historyFragment.getHistorybinding().emptyLayout, historyFragment.getHistorybinding().frameContainer, 60, historyFragment.getResources().getString(R.string.nativead), "", 1);
                     }
                 }
             }
         }
-        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().historyButtonBackground;
+        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().controls.bottomRow;
 
         MainActivity mainActivity = this.mainActivity;
         mainActivity.setSelectedTab(linearLayout, "History");

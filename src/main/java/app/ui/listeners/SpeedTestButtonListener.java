@@ -16,7 +16,7 @@ public final class SpeedTestButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // First swap the visible fragment, then mark its tab selected, then log the click.
         this.mainActivity.showFragment(this.mainActivity.speedTestFragment);
-        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().testButtonBackground;
+        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().controls.leftRow;
 
         MainActivity mainActivity = this.mainActivity;
         mainActivity.setSelectedTab(linearLayout, "Speed Test");

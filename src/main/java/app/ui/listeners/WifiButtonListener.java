@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity;
-import tester.internet.speedtest.net.speedtestapp.fragments.WifiFragment;
+import app.speedtest.home.WifiFragment;
 import app.ads.AdFlags;
 import app.ads.NativeAdLoader;
 import tester.speedtest.net.best.speedtestapp.R;
@@ -25,25 +25,25 @@ public final class WifiButtonListener implements View.OnClickListener {
         // no adapter yet, nothing happens.
         if (!AdFlags.adReady) {
             WifiFragment wifiFragment = this.mainActivity.wifiFragment;
-            if (wifiFragment.wifiAdapter != null) {
-                if (wifiFragment.wifiAdapter.items.isEmpty()) {
+            if (wifiFragment.wifiDetectorAdapter != null) {
+                if (wifiFragment.wifiDetectorAdapter.getDevices().isEmpty()) {
                     // An empty list hides the container and leaves the flag false, so a later
                     // click tries again.
-                    wifiFragment.getBinding().nativeContainerWifi.setVisibility(8);
+                    wifiFragment.getBinding().contentLayout.setVisibility(8);
                     AdFlags.adReady = false;
                 } else {
                     AdFlags.adReady = true;
-                    wifiFragment.getBinding().nativeContainerWifi.setVisibility(View.VISIBLE);
+                    wifiFragment.getBinding().contentLayout.setVisibility(View.VISIBLE);
                     FragmentActivity activity = wifiFragment.getActivity();
                     // With no activity the container is shown and the flag set, but no ad is
                     // loaded and no retry follows.
                     if (activity != null) {
-                        new NativeAdLoader(activity).setupAd(wifiFragment.getBinding().nativeContainerWifi, wifiFragment.getBinding().admobNativeContainerWifi, 60, wifiFragment.getResources().getString(R.string.nativead), "", 1);
+                        new NativeAdLoader(activity).setupAd(wifiFragment.getBinding().contentLayout, wifiFragment.getBinding().frameContainer, 60, wifiFragment.getResources().getString(R.string.nativead), "", 1);
                     }
                 }
             }
         }
-        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().wifiButtonBackground;
+        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().controls.rightRow;
         MainActivity mainActivity = this.mainActivity;
         mainActivity.setSelectedTab(linearLayout, "Wifi Detector");
         this.mainActivity.logEvent("main_wifi_button_click");

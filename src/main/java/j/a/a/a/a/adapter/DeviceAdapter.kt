@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import tester.speedtest.net.best.speedtestapp.device.DeviceInfo
+import app.devices.DeviceInfo
 
 import java.util.ArrayList
 
@@ -45,8 +45,8 @@ class DeviceAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHol
         val deviceNameTextView = holder.itemView.findViewById<TextView>(R.id.device_name_textview)
         val deviceIPTextView = holder.itemView.findViewById<TextView>(R.id.device_ip_textview)
 
-        deviceNameTextView.text = item.name
-        deviceIPTextView.text = item.ip
+        deviceNameTextView.text = item.devicename
+        deviceIPTextView.text = item.deviceIp
 
 
         // A 50 ms fade-in runs on every bind.

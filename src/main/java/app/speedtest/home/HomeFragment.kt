@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -167,7 +166,7 @@ class HomeFragment : Fragment() {
     private fun resetScreen() {
         binding.speedometer.setValue(0f)
         binding.valueLabel.text = "0"
-        for (label in listOf(binding.pingLabel, binding.jitterLabel, binding.downloadLabel, binding.uploadLabel)) label.text = "-"
+        for (label in listOf(binding.pingLabel, binding.jitterLabel, binding.downloadLabel, binding.uploadLabel)) label.text = ""
         updateResultText(initialState, "")
         setResultsVisible(false)
         updateToogleButtonImage(toogleState = false)
@@ -205,10 +204,9 @@ class HomeFragment : Fragment() {
                 InterstitialAds.loadAndShowInterstitial(requireActivity(), SetRefreshingLambda(this@HomeFragment))
             }
         } catch (e: IOException) {
-            Log.i("speedtest", "test failed", e)
+            // Server unreachable: uncaught on Dispatchers.IO this would crash the app.
             withContext(Dispatchers.Main) {
                 Toast.makeText(requireContext(), "Speed test failed", Toast.LENGTH_LONG).show()
-                speedGraphAdapter?.setData(0, null, false)
                 resetScreen()
             }
         }

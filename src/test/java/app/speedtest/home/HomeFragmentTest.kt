@@ -2,6 +2,7 @@ package app.speedtest.home
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import app.ads.AdFlags
 import app.awaitMain
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import speedtest.SpeedTestServer
 import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity
@@ -40,6 +43,7 @@ class HomeFragmentTest {
     @After
     fun tearDown() = server.stop(0)
 
+    private fun cm() = f.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private fun view(id: Int) = f.requireView().findViewById<View>(id)
     private fun results() = f.binding.detailRow.visibility == View.VISIBLE
     private fun rows() = f.db.openHelper.readableDatabase.query("SELECT ping, download_speed, upload_speed, server_ip FROM test").use { c ->
@@ -82,10 +86,17 @@ class HomeFragmentTest {
 
     @Test
     fun offlineStartOnlyToasts() {
-        val cm = f.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm()).setActiveNetworkInfo(null)
         view(R.id.start_button).performClick()
         assertEquals("No Internet Connection Find", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, view(R.id.start_button).visibility)
+    }
+
+    @Test
+    fun networkChangeRefreshesConnectionType() {
+        shadowOf(cm()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm()).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        awaitMain { f.binding.titleView.text.toString() == "WIFI" }
     }
 }

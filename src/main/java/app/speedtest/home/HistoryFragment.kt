@@ -171,13 +171,12 @@ class HistoryFragment : Fragment() {
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                // The swiped row's item is read here on the main thread, before the list can change.
+                val position = viewHolder.adapterPosition
+                val testResultData: TestResult = myAdapter.items[position]
                 // Runs on the IO dispatcher because Room rejects queries on the main thread by
                 // default.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val position = viewHolder.adapterPosition
-                    // Deletes the item at the swiped row's position in the adapter's list.
-                    val testResultData: TestResult = myAdapter.items[position]
-
                     // delete table details of the history item from database
                     val activityContext: Context = activity as MainActivity
                     // Reopens the shared database if it is unset, using the same name and settings

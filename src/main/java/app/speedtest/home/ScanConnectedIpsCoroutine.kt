@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun WifiFragment.scanConnectedIps() {
     try {
-        // dhcpInfo must be non-null here. The DNS server's address supplies the first three octets
+        // dhcpInfo must be non-null here. The gateway's address supplies the first three octets
         // that are scanned.
-        val address = InetAddress.getByName(intToIp(dhcpInfo!!.dns1)).address
-        // Probe every host of the DNS server's subnet by replacing the last octet
+        val address = InetAddress.getByName(intToIp(dhcpInfo!!.gateway)).address
+        // Probe every host of the gateway's subnet by replacing the last octet
         var i = 1
         // Only last octets 1 to 254 are tried, so 0 and 255 are never probed.
         while (i < 255) {

@@ -24,8 +24,11 @@ class WifiFragmentTest {
         AdFlags.adReady = false
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val wm = a.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // 127.0.0.1 and 127.0.0.4 with the first octet in the low byte
-        shadowOf(wm).setDhcpInfo(DhcpInfo().apply { dns1 = 0x0100007F; serverAddress = 0x0400007F })
+        // Router 127.0.0.1, DHCP server 127.0.0.4 and a resolver on another network (192.0.2.1),
+        // with the first octet in the low byte
+        shadowOf(wm).setDhcpInfo(DhcpInfo().apply {
+            gateway = 0x0100007F; serverAddress = 0x0400007F; dns1 = 0x010200C0
+        })
         a.findViewById<View>(R.id.wifi_button_background).performClick()
         val f = a.wifiFragment
         awaitMain { f.view != null && !f.binding.refreshLayout.isRefreshing }

@@ -186,9 +186,10 @@ public class SpeedometerView extends View {
 
     @Override // android.view.View
     public void onMeasure(int i, int i2) {
-        // The larger dimension sets the size. An UNSPECIFIED size of 0 on both sides leaves every
-        // radius at 0.
-        this.measuredSize = Math.max(View.MeasureSpec.getSize(i), View.MeasureSpec.getSize(i2));
+        // The smaller dimension sets the size, so the gauge fits its parent; an UNSPECIFIED height
+        // sets no limit. An UNSPECIFIED width of 0 leaves every radius at 0.
+        this.measuredSize = View.MeasureSpec.getMode(i2) == View.MeasureSpec.UNSPECIFIED ? View.MeasureSpec.getSize(i)
+                : Math.min(View.MeasureSpec.getSize(i), View.MeasureSpec.getSize(i2));
         float f = ((float) this.measuredSize) / 2.0f;
         this.centerCoord = f;
         this.outerRadius = f;
@@ -266,10 +267,13 @@ public class SpeedometerView extends View {
 
     public void setIllumination(boolean z) {
         this.illuminated = z;
-        // Passing false leaves any filter set earlier in place.
+        // Passing false removes the glow filters.
         if (z) {
             this.trackPaint.setMaskFilter(new BlurMaskFilter(4.5f, BlurMaskFilter.Blur.SOLID));
             this.glowPaint.setMaskFilter(new BlurMaskFilter(4.5f, BlurMaskFilter.Blur.SOLID));
+        } else {
+            this.trackPaint.setMaskFilter(null);
+            this.glowPaint.setMaskFilter(null);
         }
         postInvalidate();
     }
@@ -324,8 +328,7 @@ public class SpeedometerView extends View {
     }
 
     public void setValueWithAnimation(float f) {
-        // The animator starts only when idle. A later call moves the start to the previous
-        // target's sweep rather than the angle on screen, and the running animator continues.
+        // The animator starts when idle. A later call starts again from the angle on screen.
         if (!this.animating) {
             this.animating = true;
             this.startSweep = this.currentSweep;
@@ -334,9 +337,10 @@ public class SpeedometerView extends View {
             this.animator.start();
             return;
         }
-        this.startSweep = this.currentSweep;
+        this.startSweep = this.startSweep + (this.animatedDelta * this.animationProgress);
         setValue(f);
         this.animatedDelta = this.currentSweep - this.startSweep;
+        this.animator.start();
     }
 
     /**

@@ -1,6 +1,7 @@
 package tester.internet.speedtest.net.speedtestapp.CustomViews
 
 import android.os.Looper
+import android.view.View.MeasureSpec
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,5 +33,14 @@ class SpeedometerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(1f, v.animationProgress, 0f)
         assertFalse(v.animating)
+    }
+
+    @Test
+    fun measureFitsTheOfferedWidth() {
+        val width = MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY)
+        v.measure(width, MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST))
+        assertEquals(400, v.measuredWidth)
+        v.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        assertEquals(400, v.measuredWidth)
     }
 }

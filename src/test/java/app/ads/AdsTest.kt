@@ -83,8 +83,8 @@ class AdsTest {
         history.performClick()
         val h = a.historyFragment.historybinding
         awaitMain { h.frameContainer.getChildAt(0) is NativeAdView }
-        assertEquals(View.VISIBLE, h.emptyLayout.visibility)
-        val w = a.wifiFragment.binding.contentLayout
+        assertEquals(View.VISIBLE, h.nativeContainer.visibility)
+        val w = a.wifiFragment.binding.nativeContainer
         w.visibility = View.VISIBLE
         wifi.performClick()
         assertEquals(View.GONE, w.visibility)

@@ -16,7 +16,7 @@ suspend fun HistoryFragment.setData(data: List<TestResult>?) {
     if (data != null) {
         if (data.isNotEmpty()) {
             withContext(Dispatchers.Main) {
-                historybinding.footerLayout.visibility = View.GONE
+                historybinding.noHistoryLayout.visibility = View.GONE
                 historybinding.recyclerView.visibility = View.VISIBLE
                 // The adapter's whole list is replaced, so a full data-set refresh follows.
                 myAdapter.items = data
@@ -26,14 +26,14 @@ suspend fun HistoryFragment.setData(data: List<TestResult>?) {
             // An empty list and null data both show the empty-history message in place of the
             // list.
             withContext(Dispatchers.Main) {
-                historybinding.footerLayout.visibility = View.VISIBLE
+                historybinding.noHistoryLayout.visibility = View.VISIBLE
                 historybinding.recyclerView.visibility = View.INVISIBLE
                 historybinding.progressBar.visibility = View.GONE
             }
         }
     } else {
         withContext(Dispatchers.Main) {
-            historybinding.footerLayout.visibility = View.VISIBLE
+            historybinding.noHistoryLayout.visibility = View.VISIBLE
             historybinding.recyclerView.visibility = View.INVISIBLE
             historybinding.progressBar.visibility = View.GONE
         }

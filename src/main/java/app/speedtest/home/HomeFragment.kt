@@ -34,8 +34,6 @@ import tester.speedtest.net.best.speedtestapp.R
  * The speed-test screen. A test measures ping and jitter, then download, then upload against the
  * server whose base URL is "server_url" in the "speedtestprefss" preferences (default
  * R.string.speedtest_server_url), saves the result and shows it with Done and Restart.
- * On the binding, titleView shows the connection type, lossLabel the server IP and minLabel the
- * country.
  */
 class HomeFragment : Fragment() {
     companion object {
@@ -119,14 +117,14 @@ class HomeFragment : Fragment() {
 
     /** With results showing, returns the screen to its initial state; otherwise starts a test. */
     fun updateState(state: Int) {
-        if (binding.detailRow.visibility == View.VISIBLE) resetScreen() else setRefreshing(0, true)
+        if (binding.resultButtons.visibility == View.VISIBLE) resetScreen() else setRefreshing(0, true)
     }
 
     /** Shows the active network's type, WIFI or Mobile, as TestResultAdapter reads it. */
     fun updateConnectionState(state: Int) {
         val type = connectivity().activeNetworkInfo?.type
         connectionType = if (type == ConnectivityManager.TYPE_WIFI) "WIFI" else "Mobile"
-        binding.titleView.text = connectionType
+        binding.connectionTypeLabel.text = connectionType
     }
 
     /** true starts a test unless one is running; false stops it. */
@@ -159,7 +157,7 @@ class HomeFragment : Fragment() {
     /** Shows or hides Done and Restart. */
     fun setResultsVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        binding.detailRow.visibility = visibility
+        binding.resultButtons.visibility = visibility
         updateReset(visibility)
     }
 
@@ -176,8 +174,8 @@ class HomeFragment : Fragment() {
         try {
             val ip = InetAddress.getByName(URL(base).host).hostAddress
             withContext(Dispatchers.Main) {
-                binding.lossLabel.text = ip
-                binding.minLabel.text = Locale.getDefault().displayCountry
+                binding.serverIpLabel.text = ip
+                binding.countryLabel.text = Locale.getDefault().displayCountry
                 updateResultText(initialState, "ping")
             }
             val pings = List(PINGS) { ping(base) }

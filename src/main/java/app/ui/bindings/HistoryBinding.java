@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 public final class HistoryBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout frameContainer;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout nativeContainer;
     public final LottieAnimationView animationView;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
@@ -29,10 +29,10 @@ public final class HistoryBinding {
      * titleView is the third argument, and the four TextView arguments can be swapped without a
      * compile error, so keep callers in this order.
      */
-    public HistoryBinding(ConstraintLayout rootView, FrameLayout frameContainer, TextView titleView, LinearLayout headerRow, TextView headerLabel, ConstraintLayout headerLayout, ConstraintLayout contentLayout, LottieAnimationView animationView, TextView emptyLabel, SwipeRefreshLayout refreshLayout, ConstraintLayout listLayout, RecyclerView recyclerView, TextView statusLabel) {
+    public HistoryBinding(ConstraintLayout rootView, FrameLayout frameContainer, TextView titleView, LinearLayout headerRow, TextView headerLabel, ConstraintLayout headerLayout, ConstraintLayout nativeContainer, LottieAnimationView animationView, TextView emptyLabel, SwipeRefreshLayout refreshLayout, ConstraintLayout listLayout, RecyclerView recyclerView, TextView statusLabel) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
-        this.contentLayout = contentLayout;
+        this.nativeContainer = nativeContainer;
         this.animationView = animationView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;

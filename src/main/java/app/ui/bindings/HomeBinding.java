@@ -15,11 +15,11 @@ import com.google.android.material.card.MaterialCardView;
 public final class HomeBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout frameContainer;
-    public final MaterialCardView speedCard;
-    public final MaterialCardView statsCard;
-    public final MaterialCardView actionCard;
-    public final MaterialCardView gaugeCard;
-    public final MaterialCardView infoCard;
+    public final MaterialCardView rateUsCard;
+    public final MaterialCardView shareCard;
+    public final MaterialCardView feedbackCard;
+    public final MaterialCardView privacyCard;
+    public final MaterialCardView moreAppsCard;
     public final ConstraintLayout panelLayout;
     public final Toolbar toolbar;
 
@@ -27,15 +27,15 @@ public final class HomeBinding {
      * Arguments are positional and five share the MaterialCardView type, so swapping two still
      * compiles but wires the wrong card.
      */
-    public HomeBinding(ConstraintLayout rootView, MaterialCardView speedCard, FrameLayout frameContainer, MaterialCardView statsCard, LinearLayout networkIconLayout, TextView networkTypeLabel, ConstraintLayout networkStatusView, MaterialCardView actionCard, ConstraintLayout panelLayout, MaterialCardView gaugeCard, MaterialCardView infoCard, Toolbar toolbar) {
+    public HomeBinding(ConstraintLayout rootView, MaterialCardView rateUsCard, FrameLayout frameContainer, MaterialCardView shareCard, LinearLayout networkIconLayout, TextView networkTypeLabel, ConstraintLayout networkStatusView, MaterialCardView feedbackCard, ConstraintLayout panelLayout, MaterialCardView privacyCard, MaterialCardView moreAppsCard, Toolbar toolbar) {
         this.rootView = rootView;
-        this.speedCard = speedCard;
+        this.rateUsCard = rateUsCard;
         this.frameContainer = frameContainer;
-        this.statsCard = statsCard;
-        this.actionCard = actionCard;
+        this.shareCard = shareCard;
+        this.feedbackCard = feedbackCard;
         this.panelLayout = panelLayout;
-        this.gaugeCard = gaugeCard;
-        this.infoCard = infoCard;
+        this.privacyCard = privacyCard;
+        this.moreAppsCard = moreAppsCard;
         this.toolbar = toolbar;
     }
 

@@ -14,22 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ListBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout frameContainer;
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout nativeContainer;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
-    public final LinearLayout footerLayout;
+    public final LinearLayout noHistoryLayout;
 
     /**
      * Argument order differs from field order: progressBar comes before recyclerView and
-     * emptyLayout, so callers must follow this signature.
+     * nativeContainer, so callers must follow this signature.
      */
-    public ListBinding(ConstraintLayout rootView, FrameLayout frameContainer, ProgressBar progressBar, RecyclerView recyclerView, LinearLayout title, TextView subtitle, ConstraintLayout bannerBottom, ConstraintLayout emptyLayout, LinearLayout footerLayout) {
+    public ListBinding(ConstraintLayout rootView, FrameLayout frameContainer, ProgressBar progressBar, RecyclerView recyclerView, LinearLayout listLayout, TextView loadingAdLabel, ConstraintLayout rootLayout, ConstraintLayout nativeContainer, LinearLayout noHistoryLayout) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
-        this.emptyLayout = emptyLayout;
+        this.nativeContainer = nativeContainer;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
-        this.footerLayout = footerLayout;
+        this.noHistoryLayout = noHistoryLayout;
     }
 
 }

@@ -32,13 +32,13 @@ public final class SpeedTestBinding {
     public final ConstraintLayout bottomRow;
     public final TextView pingLabel;
     public final TextView jitterLabel;
-    public final TextView lossLabel;
-    public final TextView minLabel;
+    public final TextView serverIpLabel;
+    public final TextView countryLabel;
     public final LinearLayout infoRow;
     public final LinearLayout statusRow;
-    public final LinearLayout detailRow;
+    public final LinearLayout resultButtons;
     public final AppCompatImageView shareIcon;
-    public final TextView titleView;
+    public final TextView connectionTypeLabel;
     public final TextView downloadLabel;
     public final TextView uploadLabel;
     public final LinearLayout metricsRow;
@@ -48,7 +48,7 @@ public final class SpeedTestBinding {
      * argument compiles silently. Only the seventh, animationView, is stored; the fifth
      * LottieAnimationView is not, so these two must not be swapped.
      */
-    public SpeedTestBinding(ConstraintLayout rootView, FrameLayout frameContainer, TextView titleView, ConstraintLayout gaugeLayout, LottieAnimationView secondAnimationView, ConstraintLayout speedLayout, LottieAnimationView animationView, LinearLayout contentLayout, LinearLayout topRow, AppCompatImageView iconView, TextView valueLabel, Guideline guideline, ShapeableImageView imageView, TextView uploadLabel, LinearLayout textRow, TextView textLabel, ConstraintLayout innerLayout, ConstraintLayout bottomRow, ShapeableImageView secondImageView, TextView downloadLabel, LinearLayout metricsRow, LinearLayout statusRow, TextView pingLabel, TextView unitLabel, LinearLayout detailRow, SpeedometerView speedometer, AppCompatImageView shareIcon, TextView lossLabel, LinearLayout infoRow, TextView jitterLabel, TextView minLabel) {
+    public SpeedTestBinding(ConstraintLayout rootView, FrameLayout frameContainer, TextView connectionTypeLabel, ConstraintLayout gaugeLayout, LottieAnimationView secondAnimationView, ConstraintLayout speedLayout, LottieAnimationView animationView, LinearLayout contentLayout, LinearLayout topRow, AppCompatImageView iconView, TextView valueLabel, Guideline guideline, ShapeableImageView imageView, TextView uploadLabel, LinearLayout textRow, TextView textLabel, ConstraintLayout innerLayout, ConstraintLayout bottomRow, ShapeableImageView secondImageView, TextView downloadLabel, LinearLayout metricsRow, LinearLayout statusRow, TextView pingLabel, TextView unitLabel, LinearLayout resultButtons, SpeedometerView speedometer, AppCompatImageView shareIcon, TextView serverIpLabel, LinearLayout infoRow, TextView jitterLabel, TextView countryLabel) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
         this.gaugeLayout = gaugeLayout;
@@ -62,13 +62,13 @@ public final class SpeedTestBinding {
         this.bottomRow = bottomRow;
         this.pingLabel = pingLabel;
         this.jitterLabel = jitterLabel;
-        this.lossLabel = lossLabel;
-        this.minLabel = minLabel;
+        this.serverIpLabel = serverIpLabel;
+        this.countryLabel = countryLabel;
         this.infoRow = infoRow;
         this.statusRow = statusRow;
-        this.detailRow = detailRow;
+        this.resultButtons = resultButtons;
         this.shareIcon = shareIcon;
-        this.titleView = titleView;
+        this.connectionTypeLabel = connectionTypeLabel;
         this.downloadLabel = downloadLabel;
         this.uploadLabel = uploadLabel;
         this.metricsRow = metricsRow;

@@ -30,15 +30,15 @@ public final class HistoryButtonListener implements View.OnClickListener {
                     AdFlags.adVisible = false;
                     // An empty history hides the container (8 is View.GONE) and leaves the flag
                     // false, so a later click tries again.
-                    historyFragment.getHistorybinding().emptyLayout.setVisibility(8);
+                    historyFragment.getHistorybinding().nativeContainer.setVisibility(8);
                 } else {
                     AdFlags.adVisible = true;
-                    historyFragment.getHistorybinding().emptyLayout.setVisibility(View.VISIBLE);
+                    historyFragment.getHistorybinding().nativeContainer.setVisibility(View.VISIBLE);
                     FragmentActivity activity = historyFragment.getActivity();
                     // With no activity the container is shown and the flag set, but no ad is
                     // loaded and no retry follows.
                     if (activity != null) {
-                        new NativeAdLoader(activity).setupAd(historyFragment.getHistorybinding().emptyLayout, historyFragment.getHistorybinding().frameContainer, 60, historyFragment.getResources().getString(R.string.nativead), "", 1);
+                        new NativeAdLoader(activity).setupAd(historyFragment.getHistorybinding().nativeContainer, historyFragment.getHistorybinding().frameContainer, 60, historyFragment.getResources().getString(R.string.nativead), "", 1);
                     }
                 }
             }

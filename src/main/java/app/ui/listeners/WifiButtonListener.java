@@ -29,16 +29,16 @@ public final class WifiButtonListener implements View.OnClickListener {
                 if (wifiFragment.wifiDetectorAdapter.getDevices().isEmpty()) {
                     // An empty list hides the container and leaves the flag false, so a later
                     // click tries again.
-                    wifiFragment.getBinding().contentLayout.setVisibility(8);
+                    wifiFragment.getBinding().nativeContainer.setVisibility(8);
                     AdFlags.adReady = false;
                 } else {
                     AdFlags.adReady = true;
-                    wifiFragment.getBinding().contentLayout.setVisibility(View.VISIBLE);
+                    wifiFragment.getBinding().nativeContainer.setVisibility(View.VISIBLE);
                     FragmentActivity activity = wifiFragment.getActivity();
                     // With no activity the container is shown and the flag set, but no ad is
                     // loaded and no retry follows.
                     if (activity != null) {
-                        new NativeAdLoader(activity).setupAd(wifiFragment.getBinding().contentLayout, wifiFragment.getBinding().frameContainer, 60, wifiFragment.getResources().getString(R.string.nativead), "", 1);
+                        new NativeAdLoader(activity).setupAd(wifiFragment.getBinding().nativeContainer, wifiFragment.getBinding().frameContainer, 60, wifiFragment.getResources().getString(R.string.nativead), "", 1);
                     }
                 }
             }

@@ -35,7 +35,7 @@ class HistoryFragmentTest {
     fun save(type: String) {
         val h = a.speedTestFragment
         h.connectionType = type; h.pingValue = 9f; h.downloadSpeed = 50f; h.uploadSpeed = 20f
-        h.binding.lossLabel.text = "127.0.0.1"; h.binding.minLabel.text = "Local"
+        h.binding.serverIpLabel.text = "127.0.0.1"; h.binding.countryLabel.text = "Local"
         val j = CoroutineScope(Dispatchers.IO).launch { h.saveToDatabase() }
         awaitMain { j.isCompleted }
     }
@@ -59,7 +59,7 @@ class HistoryFragmentTest {
     }
 
     @Test fun noResultsShowsNoHistory() {
-        open { f.historybinding.footerLayout.visibility == View.VISIBLE }
+        open { f.historybinding.noHistoryLayout.visibility == View.VISIBLE }
         assertEquals(View.GONE, f.historybinding.progressBar.visibility)
     }
 

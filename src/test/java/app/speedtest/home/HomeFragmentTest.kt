@@ -45,7 +45,7 @@ class HomeFragmentTest {
 
     private fun cm() = f.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private fun view(id: Int) = f.requireView().findViewById<View>(id)
-    private fun results() = f.binding.detailRow.visibility == View.VISIBLE
+    private fun results() = f.binding.resultButtons.visibility == View.VISIBLE
     private fun rows() = f.db.openHelper.readableDatabase.query("SELECT ping, download_speed, upload_speed, server_ip FROM test").use { c ->
         List(c.count) { c.moveToNext(); List(4) { c.getString(it) } }
     }
@@ -59,11 +59,11 @@ class HomeFragmentTest {
     fun startMeasuresShowsAndSaves() {
         run()
         val b = f.binding
-        val shown = listOf(b.pingLabel, b.downloadLabel, b.uploadLabel, b.lossLabel).map { it.text.toString() }
+        val shown = listOf(b.pingLabel, b.downloadLabel, b.uploadLabel, b.serverIpLabel).map { it.text.toString() }
         shown.take(3).forEach { assertTrue(it, it.toFloat() > 0) }
         assertEquals(listOf(shown), rows())
         assertEquals("127.0.0.1", shown[3])
-        assertEquals("Mobile", b.titleView.text.toString())
+        assertEquals("Mobile", b.connectionTypeLabel.text.toString())
     }
 
     @Test
@@ -97,6 +97,6 @@ class HomeFragmentTest {
         shadowOf(cm()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(cm()).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        awaitMain { f.binding.titleView.text.toString() == "WIFI" }
+        awaitMain { f.binding.connectionTypeLabel.text.toString() == "WIFI" }
     }
 }

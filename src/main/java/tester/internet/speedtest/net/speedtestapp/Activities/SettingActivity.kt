@@ -29,11 +29,11 @@ class SettingActivity : AppCompatActivity() {
             root.findViewById(R.id.privacy_card), root.findViewById(R.id.more_apps_card), root.findViewById(R.id.toolbar)
         )
         binding.toolbar.setNavigationOnClickListener(BackListener(this))
-        binding.speedCard.setOnClickListener(RateUsListener(this))
-        binding.statsCard.setOnClickListener(ShareAppListener(this))
-        binding.actionCard.setOnClickListener(FeedbackListener(this))
-        binding.gaugeCard.setOnClickListener(PrivacyPolicyListener(this))
-        binding.infoCard.setOnClickListener(MoreAppsListener(this))
+        binding.rateUsCard.setOnClickListener(RateUsListener(this))
+        binding.shareCard.setOnClickListener(ShareAppListener(this))
+        binding.feedbackCard.setOnClickListener(FeedbackListener(this))
+        binding.privacyCard.setOnClickListener(PrivacyPolicyListener(this))
+        binding.moreAppsCard.setOnClickListener(MoreAppsListener(this))
     }
 
     // No analytics SDK is served, so events go to the Android log.

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -58,14 +59,13 @@ public class OverlayAdCallback extends FullScreenContentCallback {
             // Full-size black overlay view placed above the activity's main layout
             this.appManager.view = new View(this.appManager.currentActivity);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            // -1 is MATCH_PARENT, so the cover fills its parent.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             // Both calls use elevation 50 so the cover draws above siblings with lower elevation.
             ViewCompat.setElevation(this.appManager.view, 50.0f);
             this.appManager.view.setElevation(50.0f);
             this.appManager.view.setLayoutParams(layoutParams);
-            this.appManager.view.setBackgroundColor(-16777216);
+            this.appManager.view.setBackgroundColor(Color.BLACK);
             this.appManager.view.invalidate();
             // Looked up on every show because currentActivity may differ; if no view has this id,
             // nothing is added.

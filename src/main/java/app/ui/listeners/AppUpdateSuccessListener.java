@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import tester.internet.speedtest.net.speedtestapp.Activities.MainActivity;
@@ -22,12 +24,11 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        // Only proceeds when the update is available (2) and the immediate type (1) is allowed, as
-        // defined by Play Core.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+        // Only proceeds when an update is available and the immediate type is allowed.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
                 // 1000 is the request code delivered back to the activity's result handler.
-                this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this.mainActivity, 1000);
+                this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this.mainActivity, 1000);
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch is only logged, and the app carries on without updating.
                 Log.i("info", String.valueOf(e));

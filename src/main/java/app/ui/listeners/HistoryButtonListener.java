@@ -28,9 +28,9 @@ public final class HistoryButtonListener implements View.OnClickListener {
             if (historyFragment.myAdapter != null) {
                 if (!(!historyFragment.myAdapter.getItems().isEmpty())) {
                     AdFlags.adVisible = false;
-                    // An empty history hides the container (8 is View.GONE) and leaves the flag
-                    // false, so a later click tries again.
-                    historyFragment.getHistorybinding().nativeContainer.setVisibility(8);
+                    // An empty history hides the container and leaves the flag false, so a later
+                    // click tries again.
+                    historyFragment.getHistorybinding().nativeContainer.setVisibility(View.GONE);
                 } else {
                     AdFlags.adVisible = true;
                     historyFragment.getHistorybinding().nativeContainer.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +29,8 @@ public final class RateUsListener implements View.OnClickListener {
         AlertDialog alertDialog = new AlertDialog.Builder(this.settingActivity).create();
         Window window = alertDialog.getWindow();
         if (window != null) {
-            // A color of 0 is fully transparent, so only the inflated layout's own background
-            // shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Transparent, so only the inflated layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.setView(inflate);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.rateus_cancel);

@@ -23,7 +23,7 @@ public final class RateUsStoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         Uri parse = Uri.parse("market://details?id=" + this.settingActivity.getApplicationContext().getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1207959552);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             this.settingActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -21,7 +22,7 @@ public final class SelectionNextListener implements View.OnClickListener {
         // and the screen stays open.
         if (this.selectionActivity.getBinding().firstTestType.isChecked() || this.selectionActivity.getBinding().secondTestType.isChecked() || this.selectionActivity.getBinding().thirdTestType.isChecked() || this.selectionActivity.getBinding().fourthTestType.isChecked() || this.selectionActivity.getBinding().fifthTestType.isChecked() || this.selectionActivity.getBinding().sixthTestType.isChecked() || this.selectionActivity.getBinding().seventhTestType.isChecked()) {
             SelectionActivity selectionActivity = this.selectionActivity;
-            SharedPreferences sharedPreferences = selectionActivity.getSharedPreferences("speedtestprefss", 0);
+            SharedPreferences sharedPreferences = selectionActivity.getSharedPreferences("speedtestprefss", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Only the completion flag is stored, not which types were checked. Readers must use
             // the same file and key names.
@@ -32,7 +33,6 @@ public final class SelectionNextListener implements View.OnClickListener {
             this.selectionActivity.finish();
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.selectionActivity, "Select atleast one test type", 0).show();
+        Toast.makeText(this.selectionActivity, "Select atleast one test type", Toast.LENGTH_SHORT).show();
     }
 }

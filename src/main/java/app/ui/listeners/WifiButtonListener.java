@@ -29,7 +29,7 @@ public final class WifiButtonListener implements View.OnClickListener {
                 if (wifiFragment.wifiDetectorAdapter.getDevices().isEmpty()) {
                     // An empty list hides the container and leaves the flag false, so a later
                     // click tries again.
-                    wifiFragment.getBinding().nativeContainer.setVisibility(8);
+                    wifiFragment.getBinding().nativeContainer.setVisibility(View.GONE);
                     AdFlags.adReady = false;
                 } else {
                     AdFlags.adReady = true;

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -26,7 +27,7 @@ public class SpeedometerView extends View {
     public float animationProgress = 0.0f;
     public float centerCoord;
     public float currentSweep;
-    public int[] gradientColors = {-16776961, -1, -16711936, -256, -65536};
+    public int[] gradientColors = {Color.BLUE, Color.WHITE, Color.GREEN, Color.YELLOW, Color.RED};
     public RectF gaugeBounds;
     public boolean illuminated;
     public float innerRadius;
@@ -68,14 +69,13 @@ public class SpeedometerView extends View {
         // BlurMaskFilter from setIllumination renders only on a software layer.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         this.needlePath = new Path();
-        // Flag 1 enables anti-aliasing.
-        this.trackPaint = new Paint(1);
-        this.glowPaint = new Paint(1);
-        this.separatorPaint = new Paint(1);
-        this.unactivePaint = new Paint(1);
-        this.arrowPaint = new Paint(1);
-        this.titlePaint = new Paint(1);
-        this.valuePaint = new Paint(1);
+        this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.separatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.unactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setIllumination(this.illuminated);
         this.glowPaint.setStrokeCap(Paint.Cap.ROUND);
         this.titlePaint.setTextAlign(Paint.Align.CENTER);
@@ -85,11 +85,11 @@ public class SpeedometerView extends View {
         this.separatorPaint.setStyle(Paint.Style.STROKE);
         this.unactivePaint.setStyle(Paint.Style.STROKE);
         this.arrowPaint.setStyle(Paint.Style.FILL);
-        this.separatorPaint.setColor(-1);
-        this.unactivePaint.setColor(-16777216);
+        this.separatorPaint.setColor(Color.WHITE);
+        this.unactivePaint.setColor(Color.BLACK);
         this.arrowPaint.setColor(this.unactivePaint.getColor());
-        this.titlePaint.setColor(-1);
-        this.valuePaint.setColor(-1);
+        this.titlePaint.setColor(Color.WHITE);
+        this.valuePaint.setColor(Color.WHITE);
         ValueAnimator valueAnimator = new ValueAnimator();
         this.animator = valueAnimator;
         valueAnimator.setDuration(this.animationDuration);
@@ -231,9 +231,9 @@ public class SpeedometerView extends View {
         // earlier call centres it at 0.
         setGradientColors(this.gradientColors);
         this.titlePosition = new Point((int) this.centerCoord, (int) (this.centerCoord - (this.trackRadius * 0.5f) + this.titlePaint.getTextSize()));
-        // Integer.MIN_VALUE is AT_MOST. Height stops just below center: 200 + sin(3 degrees) * 200
+        // Height stops just below center: 200 + sin(3 degrees) * 200
         // is about 210 px at 400.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.measuredSize, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec((int) pointY(-3.0f, this.outerRadius), Integer.MIN_VALUE));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.measuredSize, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec((int) pointY(-3.0f, this.outerRadius), View.MeasureSpec.AT_MOST));
     }
 
     public void setArrowColor(int i) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.ads.AdError;
@@ -69,10 +68,9 @@ public class OverlayAdCallback extends FullScreenContentCallback {
             this.appManager.view.invalidate();
             // Looked up on every show because currentActivity may differ; if no view has this id,
             // nothing is added.
-            this.appManager.constraintLayout = (ConstraintLayout) this.appManager.currentActivity.findViewById(R.id.main_layout);
-            ViewGroup constraintLayout = this.appManager.constraintLayout;
-            if (constraintLayout != null && this.appManager.view != null) {
-                constraintLayout.addView(this.appManager.view);
+            this.appManager.constraintLayout = this.appManager.currentActivity.findViewById(R.id.main_layout);
+            if (this.appManager.constraintLayout != null && this.appManager.view != null) {
+                this.appManager.constraintLayout.addView(this.appManager.view);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,10 +22,9 @@ public final class HistoryListObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        HistoryFragment fragment = this.fragment;
         // Every emitted value must be a List, or this cast throws ClassCastException.
         List list = (List) obj;
         // Hands the received list to the fragment in a coroutine
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HistorySetDataCoroutineKt.setData(fragment, list, continuation));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HistorySetDataCoroutineKt.setData(this.fragment, list, continuation));
     }
 }

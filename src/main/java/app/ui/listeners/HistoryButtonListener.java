@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +25,7 @@ public final class HistoryButtonListener implements View.OnClickListener {
         if (!AdFlags.adVisible) {
             HistoryFragment historyFragment = this.mainActivity.historyFragment;
             if (historyFragment.myAdapter != null) {
-                if (!(!historyFragment.myAdapter.getItems().isEmpty())) {
+                if (historyFragment.myAdapter.getItems().isEmpty()) {
                     AdFlags.adVisible = false;
                     // An empty history hides the container and leaves the flag false, so a later
                     // click tries again.
@@ -43,10 +42,7 @@ public final class HistoryButtonListener implements View.OnClickListener {
                 }
             }
         }
-        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().controls.bottomRow;
-
-        MainActivity mainActivity = this.mainActivity;
-        mainActivity.setSelectedTab(linearLayout, "History");
+        this.mainActivity.setSelectedTab(this.mainActivity.getMaincontentBinding().controls.bottomRow, "History");
         this.mainActivity.logEvent("main_history_button_click");
     }
 }

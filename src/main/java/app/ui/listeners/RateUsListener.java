@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -25,7 +24,7 @@ public final class RateUsListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.settingActivity.logEvent("rate_us_app");
-        View inflate = LayoutInflater.from(this.settingActivity).inflate(R.layout.rate_us_dialog_layout, (ViewGroup) null);
+        View inflate = LayoutInflater.from(this.settingActivity).inflate(R.layout.rate_us_dialog_layout, null);
         AlertDialog alertDialog = new AlertDialog.Builder(this.settingActivity).create();
         Window window = alertDialog.getWindow();
         if (window != null) {
@@ -33,7 +32,7 @@ public final class RateUsListener implements View.OnClickListener {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.setView(inflate);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.rateus_cancel);
+        ImageView imageView = inflate.findViewById(R.id.rateus_cancel);
         // The cast needs a LottieAnimationView at this id. It is used only as an ImageView.
         ImageView imageView2 = (LottieAnimationView) inflate.findViewById(R.id.rateus_animation);
         // Cancel only dismisses. The animation opens the store and then dismisses.

@@ -21,8 +21,7 @@ public final class SelectionNextListener implements View.OnClickListener {
         // At least one of the seven test types must be checked. If none is, only a toast is shown
         // and the screen stays open.
         if (this.selectionActivity.getBinding().firstTestType.isChecked() || this.selectionActivity.getBinding().secondTestType.isChecked() || this.selectionActivity.getBinding().thirdTestType.isChecked() || this.selectionActivity.getBinding().fourthTestType.isChecked() || this.selectionActivity.getBinding().fifthTestType.isChecked() || this.selectionActivity.getBinding().sixthTestType.isChecked() || this.selectionActivity.getBinding().seventhTestType.isChecked()) {
-            SelectionActivity selectionActivity = this.selectionActivity;
-            SharedPreferences sharedPreferences = selectionActivity.getSharedPreferences("speedtestprefss", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = this.selectionActivity.getSharedPreferences("speedtestprefss", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Only the completion flag is stored, not which types were checked. Readers must use
             // the same file and key names.

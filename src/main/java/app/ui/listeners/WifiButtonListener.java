@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,9 +42,7 @@ public final class WifiButtonListener implements View.OnClickListener {
                 }
             }
         }
-        LinearLayout linearLayout = this.mainActivity.getMaincontentBinding().controls.rightRow;
-        MainActivity mainActivity = this.mainActivity;
-        mainActivity.setSelectedTab(linearLayout, "Wifi Detector");
+        this.mainActivity.setSelectedTab(this.mainActivity.getMaincontentBinding().controls.rightRow, "Wifi Detector");
         this.mainActivity.logEvent("main_wifi_button_click");
     }
 }

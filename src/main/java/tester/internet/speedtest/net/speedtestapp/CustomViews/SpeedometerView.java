@@ -90,9 +90,8 @@ public class SpeedometerView extends View {
         this.arrowPaint.setColor(this.unactivePaint.getColor());
         this.titlePaint.setColor(Color.WHITE);
         this.valuePaint.setColor(Color.WHITE);
-        ValueAnimator valueAnimator = new ValueAnimator();
-        this.animator = valueAnimator;
-        valueAnimator.setDuration(this.animationDuration);
+        this.animator = new ValueAnimator();
+        this.animator.setDuration(this.animationDuration);
         this.animator.setFloatValues(1.0f);
         // onDraw takes startSweep + animatedDelta * animationProgress while animating, so progress
         // must run from 0 to 1 to end on currentSweep.

@@ -53,30 +53,30 @@ class HistoryFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.fragment_history, container, false)
         // id of the view checked last, reported when it is missing
         var missingId = R.id.admob_native_container_history
-        val id = view.findViewById<FrameLayout>(R.id.admob_native_container_history)
-        if (id != null) {
+        val frameContainer = view.findViewById<FrameLayout>(R.id.admob_native_container_history)
+        if (frameContainer != null) {
             missingId = R.id.history_loading_progressbar
-            val id2 = view.findViewById<ProgressBar>(R.id.history_loading_progressbar)
-            if (id2 != null) {
+            val progressBar = view.findViewById<ProgressBar>(R.id.history_loading_progressbar)
+            if (progressBar != null) {
                 missingId = R.id.history_recyclerview
-                val id3 = view.findViewById<RecyclerView>(R.id.history_recyclerview)
-                if (id3 != null) {
+                val recyclerView = view.findViewById<RecyclerView>(R.id.history_recyclerview)
+                if (recyclerView != null) {
                     missingId = R.id.linearLayout
-                    val id4 = view.findViewById<LinearLayout>(R.id.linearLayout)
-                    if (id4 != null) {
+                    val listLayout = view.findViewById<LinearLayout>(R.id.linearLayout)
+                    if (listLayout != null) {
                         missingId = R.id.loading_ad
-                        val id5 = view.findViewById<TextView>(R.id.loading_ad)
-                        if (id5 != null) {
+                        val loadingAdLabel = view.findViewById<TextView>(R.id.loading_ad)
+                        if (loadingAdLabel != null) {
                             // The root is cast to ConstraintLayout and passed twice, as the root
                             // and as a container.
                             val constraintLayout = view as ConstraintLayout
                             missingId = R.id.native_container_history
-                            val id6 = view.findViewById<ConstraintLayout>(R.id.native_container_history)
-                            if (id6 != null) {
+                            val nativeContainer = view.findViewById<ConstraintLayout>(R.id.native_container_history)
+                            if (nativeContainer != null) {
                                 missingId = R.id.no_history_find
-                                val id7 = view.findViewById<LinearLayout>(R.id.no_history_find)
-                                if (id7 != null) {
-                                    this.historybinding = ListBinding(constraintLayout, id, id2, id3, id4, id5, constraintLayout, id6, id7)
+                                val noHistoryLayout = view.findViewById<LinearLayout>(R.id.no_history_find)
+                                if (noHistoryLayout != null) {
+                                    this.historybinding = ListBinding(constraintLayout, frameContainer, progressBar, recyclerView, listLayout, loadingAdLabel, constraintLayout, nativeContainer, noHistoryLayout)
                                     return this.historybinding.rootView
                                 }
                             }

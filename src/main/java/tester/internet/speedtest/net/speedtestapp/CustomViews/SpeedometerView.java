@@ -99,15 +99,15 @@ public class SpeedometerView extends View {
     }
 
     // X coordinate of the point at the given angle (degrees) and radius from the center
-    public final float pointX(float f, float f2) {
+    public final float pointX(float angle, float radius) {
         // Subtracting from the center puts 0 degrees at the left and 90 at the top, so angles grow
         // clockwise on screen.
-        return this.centerCoord - ((float) (Math.cos(Math.toRadians((double) f)) * ((double) f2)));
+        return this.centerCoord - ((float) (Math.cos(Math.toRadians(angle)) * radius));
     }
 
     // Y coordinate of the point at the given angle (degrees) and radius from the center
-    public final float pointY(float f, float f2) {
-        return this.centerCoord - ((float) (Math.sin(Math.toRadians((double) f)) * ((double) f2)));
+    public final float pointY(float angle, float radius) {
+        return this.centerCoord - ((float) (Math.sin(Math.toRadians(angle)) * radius));
     }
 
     @Override // android.view.View
@@ -184,11 +184,11 @@ public class SpeedometerView extends View {
     }
 
     @Override // android.view.View
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The smaller dimension sets the size, so the gauge fits its parent; an UNSPECIFIED height
         // sets no limit. An UNSPECIFIED width of 0 leaves every radius at 0.
-        this.measuredSize = View.MeasureSpec.getMode(i2) == View.MeasureSpec.UNSPECIFIED ? View.MeasureSpec.getSize(i)
-                : Math.min(View.MeasureSpec.getSize(i), View.MeasureSpec.getSize(i2));
+        this.measuredSize = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED ? View.MeasureSpec.getSize(widthMeasureSpec)
+                : Math.min(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
         float f = ((float) this.measuredSize) / 2.0f;
         this.centerCoord = f;
         this.outerRadius = f;
@@ -297,14 +297,14 @@ public class SpeedometerView extends View {
         postInvalidate();
     }
 
-    public void setValue(float f) {
+    public void setValue(float value) {
         // Clamps the value into 0..maxValue; maxValue 100 equals the last step.
-        if (this.maxValue < f) {
+        if (this.maxValue < value) {
             this.targetValue = this.maxValue;
-        } else if (f < 0.0f) {
+        } else if (value < 0.0f) {
             this.targetValue = 0.0f;
         } else {
-            this.targetValue = f;
+            this.targetValue = value;
         }
         // Find the scale segment holding the value and interpolate the sweep angle inside it
         int i = 1;
@@ -326,18 +326,18 @@ public class SpeedometerView extends View {
         }
     }
 
-    public void setValueWithAnimation(float f) {
+    public void setValueWithAnimation(float value) {
         // The animator starts when idle. A later call starts again from the angle on screen.
         if (!this.animating) {
             this.animating = true;
             this.startSweep = this.currentSweep;
-            setValue(f);
+            setValue(value);
             this.animatedDelta = this.currentSweep - this.startSweep;
             this.animator.start();
             return;
         }
         this.startSweep = this.startSweep + (this.animatedDelta * this.animationProgress);
-        setValue(f);
+        setValue(value);
         this.animatedDelta = this.currentSweep - this.startSweep;
         this.animator.start();
     }

@@ -14,8 +14,8 @@ suspend fun HomeFragment.saveToDatabase() {
         var country = ""
         // The server IP and country texts are read from the views on the main thread
         withContext(Dispatchers.Main) {
-            ipServer = this@saveToDatabase.binding.serverIpLabel.text.toString()
-            country = this@saveToDatabase.binding.countryLabel.text.toString()
+            ipServer = binding.serverIpLabel.text.toString()
+            country = binding.countryLabel.text.toString()
         }
         // The record gets id 0, so Room assigns the key, and the current time in milliseconds as
         // text, alongside the measured values.

@@ -53,7 +53,7 @@ class TestResultAdapter(val context: Context): RecyclerView.Adapter<RecyclerView
         val dateTextView = holder.itemView.findViewById<TextView>(R.id.date_textview_recyclerview)
         val pingTextView = holder.itemView.findViewById<TextView>(R.id.ping_textview_recyclerview)
         val downloadTextview = holder.itemView.findViewById<TextView>(R.id.download_textview_recyclerview)
-        val uploadTextname = holder.itemView.findViewById<TextView>(R.id.upload_textview_recyclerview)
+        val uploadTextView = holder.itemView.findViewById<TextView>(R.id.upload_textview_recyclerview)
         val mainLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.main)
 
         // Case-insensitive match. Null or any other type shows the mobile icon and label.
@@ -81,7 +81,7 @@ class TestResultAdapter(val context: Context): RecyclerView.Adapter<RecyclerView
         // The two trailing spaces pad the value. A null value shows as "null".
         pingTextView.text = item.ping + "  "
         downloadTextview.text = item.download_speed + "  "
-        uploadTextname.text = item.upload_speed + "  "
+        uploadTextView.text = item.upload_speed + "  "
 
 
 

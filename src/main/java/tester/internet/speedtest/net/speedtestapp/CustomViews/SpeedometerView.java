@@ -327,16 +327,9 @@ public class SpeedometerView extends View {
     }
 
     public void setValueWithAnimation(float value) {
-        // The animator starts when idle. A later call starts again from the angle on screen.
-        if (!this.animating) {
-            this.animating = true;
-            this.startSweep = this.currentSweep;
-            setValue(value);
-            this.animatedDelta = this.currentSweep - this.startSweep;
-            this.animator.start();
-            return;
-        }
-        this.startSweep = this.startSweep + (this.animatedDelta * this.animationProgress);
+        // Starts from the current sweep when idle, or from the angle on screen while animating.
+        this.startSweep = this.animating ? this.startSweep + (this.animatedDelta * this.animationProgress) : this.currentSweep;
+        this.animating = true;
         setValue(value);
         this.animatedDelta = this.currentSweep - this.startSweep;
         this.animator.start();
